@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's Bukkit
+package org.bukkit;
+
+public class Bukkit
+{
+	public static Server server;
+
+	public static Server getServer()
+	{
+		return server;
+	}
+}

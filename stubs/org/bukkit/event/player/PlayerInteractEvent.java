@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's PlayerInteractEvent
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public record PlayerInteractEvent(Player getPlayer, Action getAction, Block getClickedBlock)
+{
+	// Clicks break nothing here
+	public void setCancelled(boolean cancel)
+	{
+	}
+}
