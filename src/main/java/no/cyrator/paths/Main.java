@@ -17,7 +17,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -54,9 +53,7 @@ public class Main extends JavaPlugin implements Listener
 
 	public void onEnable()
 	{
-		PluginManager pm = Bukkit.getServer().getPluginManager();
-
-		pm.registerEvents(this, this);
+		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 	}
 
 	/**
@@ -199,11 +196,10 @@ public class Main extends JavaPlugin implements Listener
 			}
 
 			Location bloc = event.getClickedBlock().getLocation();
-			Integer t = map.get(bloc);
 
 			if(event.getAction() == Action.RIGHT_CLICK_BLOCK)
 			{
-				event.getPlayer().sendMessage("This block was stepped on " + t + " times.");
+				event.getPlayer().sendMessage("This block was stepped on " + map.get(bloc) + " times.");
 			}
 
 			else if(event.getAction() == Action.LEFT_CLICK_BLOCK)
