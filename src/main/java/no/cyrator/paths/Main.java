@@ -126,7 +126,7 @@ public class Main extends JavaPlugin implements Listener
 
 				if(block.getType() == Material.GRASS)
 				{
-					if(!(map.get(bloc) != null) || map.get(bloc) >= 10)
+					if(map.get(bloc) == null || map.get(bloc) >= 10)
 					{
 						map.put(bloc, 1);
 					}
@@ -140,7 +140,7 @@ public class Main extends JavaPlugin implements Listener
 
 				else if(block.getType() == Material.DIRT)
 				{
-					if(!(map.get(bloc) != null) || map.get(bloc) >= 16)
+					if(map.get(bloc) == null || map.get(bloc) >= 16)
 					{
 						map.put(bloc, 1);
 					}
@@ -152,7 +152,7 @@ public class Main extends JavaPlugin implements Listener
 				}
 				else if(block.getType() == Material.GRAVEL)
 				{
-					if(!(map.get(bloc) != null) || map.get(bloc) >= 22)
+					if(map.get(bloc) == null || map.get(bloc) >= 22)
 					{
 						map.put(bloc, 1);
 					}
@@ -164,7 +164,7 @@ public class Main extends JavaPlugin implements Listener
 				}
 				else if(block.getType() == Material.STONE)
 				{
-					if(!(map.get(bloc) != null) || map.get(bloc) >= 28)
+					if(map.get(bloc) == null || map.get(bloc) >= 28)
 					{
 						map.put(bloc, 1);
 					}
@@ -204,7 +204,7 @@ public class Main extends JavaPlugin implements Listener
 
 			else if(event.getAction() == Action.LEFT_CLICK_BLOCK)
 			{
-				if(map.get(bloc) != null && !(map.get(bloc) < 1))
+				if(map.get(bloc) != null && map.get(bloc) >= 1)
 				{
 					Material type = event.getClickedBlock().getType();
 
